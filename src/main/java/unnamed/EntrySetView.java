@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Exposes an ArrayMap through MapCollections by index; keys and values sit side by side in one
+ * array.
+ */
+final class EntrySetView extends MapCollections {
+    final ArrayMap map;
+
+    EntrySetView(final ArrayMap arrayMap) {
+        super();
+        map = arrayMap;
+    }
+
+    @Override
+    protected final int a() {
+        return map.h;
+    }
+
+    @Override
+    protected final int a(final Object object) {
+        int index;
+        if (object == null) {
+            // A null key has its own lookup path, since it has no hashCode.
+            index = map.a();
+        } else {
+            index = map.a(object, object.hashCode());
+        }
+        return index;
+    }
+
+    @Override
+    protected final Object a(final int index, final int columnIndex) {
+        // Column 0 is the key and column 1 the value, e.g. entry 2's value sits at slot 5.
+        return map.g_2[(index << 1) + columnIndex];
+    }
+
+    // entries are stored as key/value pairs, the value sits right after its key
+    @Override
+    protected final Object a(final int index, final Object value) {
+        int valueIndex = (index << 1) + 1;
+        Object oldValue = map.g_2[valueIndex];
+        map.g_2[valueIndex] = value;
+        return oldValue;
+    }
+
+    @Override
+    protected final void a(final int index) {
+        map.c(index);
+    }
+
+    @Override
+    protected final void a(final Object k, final Object v) {
+        map.put(k, v);
+    }
+
+    @Override
+    protected final int b(final Object object) {
+        return map.a(object);
+    }
+
+    @Override
+    protected final Map b() {
+        return map;
+    }
+
+    @Override
+    protected final void c() {
+        map.clear();
+    }
+}

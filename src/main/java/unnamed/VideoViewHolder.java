@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.newapp.entertech.thoi_tiet.R;
+
+/**
+ * Caches the row's child views and attaches itself as the row's tag.
+ */
+final class VideoViewHolder {
+    ImageView thumbnail;
+    TextView dateView;
+    TextView titleView;
+
+    public VideoViewHolder(View v) {
+        thumbnail = (ImageView) v.findViewById(R.id.imgThum);
+        dateView = (TextView) v.findViewById(R.id.tvDate);
+        titleView = (TextView) v.findViewById(R.id.tvTitle);
+
+        v.setTag(this);
+    }
+}

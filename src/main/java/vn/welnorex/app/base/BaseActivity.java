@@ -1,0 +1,82 @@
+/*
+ * Base for screens with a sliding side menu. onCreate hides the window title, opens a
+ * WeatherDatabase and calls initSlidingMenu. initSlidingMenu builds the SlidingMenu, looks up the
+ * background and drawer views, wires the drawer button, and ends by calling initViewPager, which
+ * fills a pager with a SavedPlacesPagerAdapter. A subclass that overrides initSlidingMenu must set
+ * its content view before calling super, because the view lookups search the current layout.
+ */
+package vn.welnorex.app.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.newapp.entertech.thoi_tiet.R;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import unnamed.SavedPlacesPagerAdapter;
+import unnamed.WeatherDatabase;
+
+public class BaseActivity extends FragmentActivity {
+	protected Context context = this;
+	protected SlidingMenu menu;
+	protected WeatherDatabase locationDb;
+	protected ImageView backgroundImage,drawerButton;
+	protected ViewPager pager;
+	protected CirclePageIndicator pageIndicator;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// requestWindowFeature must run before any content view is set, so it comes ahead of
+		// initSlidingMenu, where subclasses set their layout.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		locationDb = new WeatherDatabase(context);
+
+		initSlidingMenu();
+		
+	}
+
+	protected void initSlidingMenu() {
+		// new SlidingMenu instances
+		menu = new SlidingMenu(context);
+		menu.b(1);
+		menu.c(0);
+		menu.j();
+		// set shadow drawable
+		menu.d(R.drawable.shadow);
+		menu.i();
+		menu.a(0.35f);
+		menu.a(this, 1);
+		// set the menu layout
+		menu.a(R.layout.layout_menu);
+		// initialize elements
+
+		// background image
+		backgroundImage = (ImageView) findViewById(R.id.imgBackground);
+
+		// Toggle Menu Icon Click
+		drawerButton = (ImageView) findViewById(R.id.imgDrawer);
+		drawerButton.setOnClickListener(new MenuClickListener(this));
+
+		initViewPager();
+	}
+
+	protected final void initViewPager() {
+		pager = (ViewPager) findViewById(R.id.mSliddingPager);
+		pager.c();
+		pager.a(new SavedPlacesPagerAdapter(d(), context));
+		pageIndicator = (CirclePageIndicator) findViewById(R.id.mSliddingIndicator);
+		pageIndicator.a(pager);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

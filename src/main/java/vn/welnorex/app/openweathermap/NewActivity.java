@@ -1,0 +1,113 @@
+/*
+ * News list tab. It loads pages through WeatherApi.loadNewsPage from page 1 and appends each page
+ * to an items list behind a NewsAdapter. Results arrive in onResult with a state code: 0 shows the
+ * tab host's progress bar, 1 hides it and ends any refresh, and 3 appends the items, ends the
+ * refresh and advances page. b() empties the list and restarts at page 1, while a() loads the next
+ * page only when the progress bar is hidden, so a new request does not overlap a pending one.
+ * Tapping an item opens WebViewActivity with that NewsItem.
+ */
+package vn.welnorex.app.openweathermap;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.AdView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.newapp.entertech.thoi_tiet.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import unnamed.NewsAdapter;
+import unnamed.NewsItem;
+import unnamed.ResultListener;
+import unnamed.WeatherApi;
+
+public class NewActivity extends Activity implements AdapterView.OnItemClickListener,
+		com.handmark.pulltorefresh.library.f, com.handmark.pulltorefresh.library.i, ResultListener {
+	
+	private Context context = this;
+	private ArrayList items = new ArrayList();
+	private NewsAdapter adapter;
+	private int page = 1;
+	private PullToRefreshListView listView;
+	private WeakReference<ProgressBar> progressBarRef;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_new);
+
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+		com.google.android.gms.ads.b adRequest = new com.google.android.gms.ads.c().a();
+		mAdView.a(adRequest);
+		// The progress bar belongs to TabHostActivity, so this tab must be created inside it,
+		// after that static field is assigned.
+		progressBarRef = new WeakReference<ProgressBar>(TabHostActivity.progressBar);
+		adapter = new NewsAdapter(items, context);
+		listView = (PullToRefreshListView) findViewById(R.id.lstNews);
+		listView.a(adapter);
+		listView.a((com.handmark.pulltorefresh.library.f) this);
+		listView.a((com.handmark.pulltorefresh.library.i) this);
+		listView.a((AdapterView.OnItemClickListener) this);
+		WeatherApi.loadNewsPage(page, context, this);
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		NewsItem item = (NewsItem) parent.getItemAtPosition(position);
+		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.putExtra("key_tintuc", item);
+		this.startActivity(intent);
+	}
+
+	@Override
+	public void onResult(int state, Object result) {
+		switch (state) {
+		case 0:
+			this.progressBarRef.get().setVisibility(View.VISIBLE);
+			break;
+
+		case 1:
+			this.progressBarRef.get().setVisibility(View.INVISIBLE);
+			if (this.listView.n()) {
+				this.listView.o();
+			}
+			break;
+
+		case 3:
+			this.progressBarRef.get().setVisibility(View.INVISIBLE);
+			ArrayList newitems = (ArrayList) result;
+			items.addAll(newitems);
+			adapter.notifyDataSetChanged();
+			if (this.listView.n()) {
+				this.listView.o();
+			}
+			// page advances only on state 3, so state 1 leaves it unchanged and the next a() asks
+			// for the same page again.
+			++page;
+			break;
+		}
+	}
+
+	@Override
+	public void b() {
+		this.items.clear();
+		this.adapter.notifyDataSetChanged();
+		this.page = 1;
+		WeatherApi.loadNewsPage(page, context, this);
+	}
+
+	@Override
+	public void a() {
+		int viewState = this.progressBarRef.get().getVisibility();
+		if (viewState == View.INVISIBLE || viewState == View.GONE) {
+			WeatherApi.loadNewsPage(page, context, this);
+		}
+	}
+}
