@@ -15,12 +15,12 @@ final class EntrySetView extends MapCollections {
     }
 
     @Override
-    protected final int a() {
+    protected final int colGetSize() {
         return map.h;
     }
 
     @Override
-    protected final int a(final Object object) {
+    protected final int colIndexOfKey(final Object object) {
         int index;
         if (object == null) {
             // A null key has its own lookup path, since it has no hashCode.
@@ -32,14 +32,14 @@ final class EntrySetView extends MapCollections {
     }
 
     @Override
-    protected final Object a(final int index, final int columnIndex) {
+    protected final Object colGetEntry(final int index, final int columnIndex) {
         // Column 0 is the key and column 1 the value, e.g. entry 2's value sits at slot 5.
         return map.g_2[(index << 1) + columnIndex];
     }
 
     // entries are stored as key/value pairs, the value sits right after its key
     @Override
-    protected final Object a(final int index, final Object value) {
+    protected final Object colSetValue(final int index, final Object value) {
         int valueIndex = (index << 1) + 1;
         Object oldValue = map.g_2[valueIndex];
         map.g_2[valueIndex] = value;
@@ -47,27 +47,27 @@ final class EntrySetView extends MapCollections {
     }
 
     @Override
-    protected final void a(final int index) {
+    protected final void colRemoveAt(final int index) {
         map.c(index);
     }
 
     @Override
-    protected final void a(final Object k, final Object v) {
+    protected final void colPut(final Object k, final Object v) {
         map.put(k, v);
     }
 
     @Override
-    protected final int b(final Object object) {
+    protected final int colIndexOfValue(final Object object) {
         return map.a(object);
     }
 
     @Override
-    protected final Map b() {
+    protected final Map getMap() {
         return map;
     }
 
     @Override
-    protected final void c() {
+    protected final void colClear() {
         map.clear();
     }
 }

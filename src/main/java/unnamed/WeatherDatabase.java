@@ -16,7 +16,7 @@ public final class WeatherDatabase extends SqliteHelper {
 
     public WeatherDatabase(final Context context) {
 
-        super(context, "trangthai-thoitiet-ios", (byte) 0);
+        super(context, "trangthai-thoitiet-ios");
         this.context = context;
     }
 

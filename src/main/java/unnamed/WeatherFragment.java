@@ -182,7 +182,7 @@ public final class WeatherFragment extends Fragment implements ResultListener {
 
                 // Only the first page reports its place, so other pages don't repeat it.
                 if (position == 0) {
-                    MainActivity.onFirstPlaceLoaded(place, c());
+                    MainActivity.fetchWeather(place, c());
                 }
 
                 // Posted so the scroll runs after the new text has been laid out.

@@ -23,11 +23,11 @@ final class AddLocationItemClickListener implements AdapterView.OnItemClickListe
 		Province province = (Province) adapterView.getItemAtPosition(i);
 		Toast.makeText(activity.context, "Đã thêm "+province.getName()+" vào danh sách của Bạn", Toast.LENGTH_LONG).show();
 
-		// Removal uses the tapped position, so the list must be the adapter's backing list;
-		// notifying right after keeps them in step.
-		activity.locations.remove(i);
+		// The tapped province itself leaves the full list, since after a search the shown list
+		// holds only the matches and its positions differ from the full list's.
+		activity.locations.remove(province);
 		activity.adapter.notifyDataSetChanged();
-		activity.locationStore.save(province);
+		activity.locationStore.addPlace(province);
 		// RESULT_OK tells the calling screen that saved locations changed.
 		activity.setResult(Activity.RESULT_OK);
 	}

@@ -83,10 +83,10 @@ final class BackgroundLoaderTask extends AsyncTask {
 		if (bitmap != null) {
 			Animation animation = AnimationUtils.loadAnimation(context, R.anim.fadein);
 			animation.setDuration(1000);
-			// backgroundView is a static field of MainActivity, so it must be set before this
+			// backgroundImage2 is a static field of MainActivity, so it must be set before this
 			// runs.
-			MainActivity.backgroundView.startAnimation(animation);
-			MainActivity.backgroundView.setImageBitmap(bitmap);
+			MainActivity.backgroundImage2.startAnimation(animation);
+			MainActivity.backgroundImage2.setImageBitmap(bitmap);
 		}
 	}
 }

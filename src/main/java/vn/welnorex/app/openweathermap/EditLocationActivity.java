@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.newapp.entertech.thoi_tiet.R;
 
 import unnamed.Province;
-import unnamed.SavedLocationAdapter;
+import unnamed.ProvinceAdapter;
 import unnamed.SavedPlacesStore;
 
 import vn.welnorex.app.gps.GPSTracker;
@@ -57,7 +57,7 @@ public class EditLocationActivity extends BaseSubActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		savedList.setAdapter(new SavedLocationAdapter(context));
+		savedList.setAdapter(new ProvinceAdapter(context, locationStore.getPlaces()));
 	}
 
 	

@@ -3,7 +3,7 @@ package vn.welnorex.app.openweathermap;
 import android.view.View;
 
 /**
- * Hands every click to the activity's shared click handler.
+ * Opens the activity's options popup at the clicked view.
  */
 final class MainActivityClickListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -15,6 +15,6 @@ final class MainActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.onViewClick(view);
+		MainActivity.showOptionsMenu(activity, view);
 	}
 }

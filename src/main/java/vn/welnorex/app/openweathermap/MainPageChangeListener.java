@@ -21,8 +21,8 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int i) {
 		// The page at index i is assumed to be a Province, since the cast fails otherwise.
-		Province province = (Province) activity.pages.get(i);
-		activity.titleView.setText(province.getName());
+		Province province = (Province) activity.locations.get(i);
+		activity.provinceNameText.setText(province.getName());
 		// The details update is posted through runOnUiThread, so the views are touched on the UI
 		// thread.
 		Runnable r = new PageUpdateRunnable(this, province);

@@ -3,7 +3,7 @@ package vn.welnorex.app.openweathermap;
 import unnamed.Province;
 
 /**
- * Shows one province's details in the owning activity's page view.
+ * Loads the background for one province's weather in the owning activity.
  */
 final class PageUpdateRunnable implements Runnable {
 	private final Province item;
@@ -17,6 +17,6 @@ final class PageUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MainActivity.showDetails(item, owner.activity.pageView);
+		MainActivity.fetchWeather(item, owner.activity.activityContext);
 	}
 }

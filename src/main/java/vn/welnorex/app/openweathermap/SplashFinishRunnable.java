@@ -3,7 +3,7 @@ package vn.welnorex.app.openweathermap;
 import android.content.Intent;
 
 /**
- * Closes the splash screen and goes on to the main screen unless skipToMain is set.
+ * Closes the splash screen and goes on to the main screen unless back was pressed.
  */
 final class SplashFinishRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ final class SplashFinishRunnable implements Runnable {
 	public final void run() {
 		// finish() only schedules the close, so startActivity still works afterwards.
 		activity.finish();
-		if (!activity.skipToMain) {
+		if (!activity.backPressed) {
 			Intent intentToMainActivity = new Intent(activity, MainActivity.class);
 			activity.startActivity(intentToMainActivity);
 		}

@@ -23,17 +23,17 @@ final class SwitchToggleClickListener implements View.OnClickListener {
 		Province currentLocation = new Province();
 		currentLocation.resetId();
 		// If the current location is already saved, the toggle turns it off.
-		if (activity.savedLocations.contains(currentLocation)) {
-			activity.savedLocations.remove(currentLocation);
-			activity.switchView.setImageResource(R.drawable.switch_off);
+		if (activity.locationStore.contains(currentLocation)) {
+			activity.locationStore.removePlace(currentLocation);
+			activity.switchButton.setImageResource(R.drawable.switch_off);
 		} else {
-			// With no location fix yet, a location request is made and the switch image is left
-			// unchanged.
-			if (activity.locationProvider.isLocationAvailable()) {
-				activity.switchView.setImageResource(R.drawable.switch_on);
-				WeatherApi.fetchLocationName(activity.locationProvider.getLocation(), activity.context);
+			// With no location provider on, the GPS settings dialog is offered and the switch image
+			// is left unchanged.
+			if (activity.gpsTracker.canGetLocation()) {
+				activity.switchButton.setImageResource(R.drawable.switch_on);
+				WeatherApi.fetchLocationName(activity.gpsTracker.getLocation(), activity.context);
 			} else {
-				activity.locationProvider.requestLocation();
+				activity.gpsTracker.showSettingsAlert();
 			}
 		}
 

@@ -46,7 +46,7 @@ public class WebViewActivity extends Activity {
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		webView = (WebView) findViewById(R.id.webView);
-		webView.setWebViewClient(new WebViewActivityClient(this, (byte) 0));
+		webView.setWebViewClient(new WebViewActivityClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webView.loadUrl("http://weather.example/xosoplus/news/getNewsDetail?id=" + newsItem.getId());
