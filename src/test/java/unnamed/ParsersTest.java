@@ -14,20 +14,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
 import vn.welnorex.app.openweathermap.StartApp;
+import vn.welnorex.app.openweathermap.WithStandIn;
 
 /** The parsers of every fetched answer, through HttpClient and the stand-in services. */
 @RunWith(RobolectricTestRunner.class)
-public class ParsersTest {
+public class ParsersTest extends WithStandIn {
 
-    private static StandInServer server;
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Integer> states = new ArrayList<Integer>();
     private Object result;
@@ -38,16 +35,6 @@ public class ParsersTest {
             result = object;
         }
     };
-
-    @BeforeClass
-    public static void serve() {
-        server = StartApp.serve();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
 
     private void awaitResult() throws InterruptedException {
         StartApp.await(() -> states.contains(1) || states.contains(3));

@@ -19,8 +19,6 @@ import android.widget.ListView;
 
 import com.newapp.entertech.thoi_tiet.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 import unnamed.Province;
 import unnamed.SavedPlacesStore;
 import unnamed.WeatherDatabase;
@@ -38,19 +35,7 @@ import unnamed.WeatherFragment;
 
 /** The add-location and edit-location screens. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationScreensTest {
-
-	private static StandInServer server;
-
-	@BeforeClass
-	public static void serve() {
-		server = StartApp.serve();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+public class LocationScreensTest extends WithStandIn {
 
 	@Test
 	public void addLocationSearchesSavesTheTappedPlaceAndReturns() throws Exception {

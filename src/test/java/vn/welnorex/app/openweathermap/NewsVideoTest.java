@@ -16,14 +16,11 @@ import android.widget.ProgressBar;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.newapp.entertech.thoi_tiet.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
 import unnamed.NewsItem;
 
 /**
@@ -31,19 +28,7 @@ import unnamed.NewsItem;
  * each is started as the host would, once TabHostActivity has set its progress bar.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsVideoTest {
-
-	private static StandInServer server;
-
-	@BeforeClass
-	public static void serve() {
-		server = StartApp.serve();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+public class NewsVideoTest extends WithStandIn {
 
 	private static <T extends Activity> T openTab(Class<T> tab) throws Exception {
 		Robolectric.buildActivity(TabHostActivity.class).setup();

@@ -20,9 +20,7 @@ import com.newapp.entertech.thoi_tiet.R;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import standin.StandInServer;
 import unnamed.AssetBitmaps;
 import unnamed.CurrentWeather;
 import unnamed.HourlyWeatherFragment;
@@ -43,23 +40,12 @@ import unnamed.WeatherFragment;
 
 /** The main screen with two saved places: weather pages, swipes, the side menu and the options. */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherScreenTest {
+public class WeatherScreenTest extends WithStandIn {
 
-	private static StandInServer server;
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final WeatherDatabase database = new WeatherDatabase(context);
 	private MainActivity main;
 	private List<WeatherFragment> pages;
-
-	@BeforeClass
-	public static void serve() {
-		server = StartApp.serve();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
 
 	@Before
 	public void openWithTwoPlaces() throws Exception {
