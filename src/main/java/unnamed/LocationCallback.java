@@ -37,8 +37,8 @@ final class LocationCallback extends ApiCallback {
         if ((response != null) && !response.equals("")) {
             try {
                 Document doc = Jsoup.parse(response);
-                // Only the first formatted_address is used; with no match, get(0) throws, and that
-                // is not a JSONException, so it leaves this method uncaught.
+                // Only the first formatted_address is used; with no match, get(0) throws, and the
+                // catch below leaves the saved location as it was.
                 String result_add = doc.select("result formatted_address").get(0).text();
                 new StringBuilder(String.valueOf(result_add)).append("----------").toString();
                 final String[] address = result_add.split(",");
@@ -67,7 +67,7 @@ final class LocationCallback extends ApiCallback {
                 province.resetId();
                 MyCity.addPlace(province);
                 final String str = object.toString();
-            } catch (final JSONException e) {
+            } catch (final JSONException | IndexOutOfBoundsException e) {
 
                 e.printStackTrace();
 

@@ -75,9 +75,8 @@ public final class SavedPlacesStore {
 
     public void removePlace(Province place) {
         String id = String.valueOf(place.getId());
-        // This is a plain substring replace, so removing id "1" also cuts the "1" out of "12" or
-        // "-1".
-        String normalize = normalizeSpaces(readSavedPlaces().replace(String.valueOf(id), ""));
+        // Whole ids are replaced, so removing id "1" leaves "12" and "-1" as they are.
+        String normalize = normalizeSpaces((" " + readSavedPlaces() + " ").replace(" " + id + " ", " "));
         PrefsHelper.saveString(context, "key_location", normalize);
     }
 }

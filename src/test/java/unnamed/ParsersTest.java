@@ -152,5 +152,8 @@ public class ParsersTest extends WithStandIn {
         new LocationCallback(location, context).onResponse("u",
                 "<GeocodeResponse><result><formatted_address>Huế, Việt Nam</formatted_address></result></GeocodeResponse>", null);
         assertEquals("Huế", Province.loadSavedLocation(context).getName());
+        // no result for the coordinates: nothing is saved, and nothing is thrown
+        new LocationCallback(location, context).onResponse("u", "<GeocodeResponse><status>ZERO_RESULTS</status></GeocodeResponse>", null);
+        assertEquals("Huế", Province.loadSavedLocation(context).getName());
     }
 }

@@ -71,6 +71,11 @@ public class RulesTest {
         store.removePlace(current);
         assertFalse(store.contains(current));
         assertEquals(2, store.getPlaces().size());
+        // a removed id leaves the ids that contain its digits
+        store.addPlace(current);
+        store.removePlace(hanoi);
+        assertEquals("12 -1", PrefsHelper.getString2(context, "key_location", ""));
+        store.addPlace(hanoi);
         // saved places are left out of the add-location list, newest id first
         ArrayList<Province> all = database.getAllProvinces();
         assertEquals(61, all.size());
