@@ -3,8 +3,9 @@
  * the latitude and longitude. It checks which providers are on, tries the network provider first,
  * and falls back to GPS only when the network step produced no location. Both providers are
  * registered with this object as listener, but its callbacks are empty, so results come only from
- * getLastKnownLocation. canGetLocation reports whether any provider was enabled, and
- * showSettingsAlert offers a dialog that opens the system location settings.
+ * getLastKnownLocation; stopUpdates ends that registration. canGetLocation reports whether any
+ * provider was enabled and could be asked, and showSettingsAlert offers a dialog that opens the
+ * system location settings.
  */
 package vn.welnorex.app.gps;
 
@@ -90,14 +91,20 @@ public class GPSTracker extends Service implements LocationListener {
 
 		} catch (Exception e) {
 			// Any failure, such as a SecurityException when location permission is missing, is
-			// printed, and the method still returns the cached lastLocation.
+			// printed, canGetLocation then reports false, and the method still returns the cached
+			// lastLocation.
 			e.printStackTrace();
+			providerAvailable = false;
 		}
 		return lastLocation;
 	}
 
 	public final boolean canGetLocation() {
 		return providerAvailable;
+	}
+
+	public final void stopUpdates() {
+		locationManager.removeUpdates(this);
 	}
 
 	public final void showSettingsAlert() {

@@ -60,5 +60,11 @@ public class EditLocationActivity extends BaseSubActivity {
 		savedList.setAdapter(new ProvinceAdapter(context, locationStore.getPlaces()));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		gpsTracker.stopUpdates();
+	}
+
 	
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,8 +121,8 @@ public class LocationScreensTest extends WithStandIn {
 		SavedPlacesStore store = new SavedPlacesStore(RuntimeEnvironment.getApplication());
 		store.addPlace(new WeatherDatabase(RuntimeEnvironment.getApplication()).getProvinceById("4"));
 
-		EditLocationActivity edit = Robolectric.buildActivity(EditLocationActivity.class).setup().get();
-		ImageView toggle = edit.findViewById(R.id.imgSwich);
+		ActivityController<EditLocationActivity> screen = Robolectric.buildActivity(EditLocationActivity.class).setup();
+		ImageView toggle = screen.get().findViewById(R.id.imgSwich);
 		toggle.performClick();
 		assertEquals(R.drawable.switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 		StartApp.await(() -> store.getPlaces().size() == 2);
@@ -133,5 +134,8 @@ public class LocationScreensTest extends WithStandIn {
 		assertEquals(R.drawable.switch_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 		assertEquals(1, store.getPlaces().size());
 		assertEquals(4, ((Province) store.getPlaces().get(0)).getId());
+		// leaving the screen ends its location updates
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 	}
 }
