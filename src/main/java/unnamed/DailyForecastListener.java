@@ -16,6 +16,10 @@ final class DailyForecastListener implements ResultListener {
 
     @Override
     public void onResult(int status, Object data) {
+        // A result that arrives after the fragment has left its activity is dropped.
+        if (fragment.c() == null) {
+            return;
+        }
         switch (status) {
             // 3: forecast loaded
             case 3: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Lists the hourly forecast for one province; the province comes from the constructor, so
- * re-creation by the system loses it.
+ * Lists the hourly forecast for one province; the province comes from the constructor and is kept
+ * in the arguments, from which a fragment that the system re-creates takes it.
  */
 @SuppressLint("ValidFragment")
 public final class HourlyWeatherFragment extends Fragment implements ResultListener {
@@ -26,15 +27,24 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
 
     private Province province;
 
+    public HourlyWeatherFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public HourlyWeatherFragment(Province province) {
         super();
 
         this.province = province;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("province", province);
+        setArguments(arguments);
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container) {
+        if (province == null) {
+            province = (Province) getArguments().getSerializable("province");
+        }
         View view = inflater.inflate(R.layout.fragment_sliddingweather, container, false);
         provinceNameView = (TextView) view.findViewById(R.id.tvProvinceName);
         lstCurrentWeatherHourly = (ListView) view.findViewById(R.id.lstCurrentWeatherHourly);
@@ -53,6 +63,10 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
 
     @Override
     public void onResult(int status, Object data) {
+        // A result that arrives after the fragment has left its activity is dropped.
+        if (c() == null) {
+            return;
+        }
         switch (status) {
             // 3: hourly forecast loaded
             case 3:

@@ -5,15 +5,18 @@ import android.database.Cursor;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * A place with name and coordinates kept as strings; id -1 marks the current-location entry, and 0
- * marks an empty fallback.
+ * marks an empty fallback. Serializable so that a fragment's arguments can keep it; the current
+ * weather is fetched again and not kept.
  */
-public final class Province {
+public final class Province implements Serializable {
 
     private int            id;
     private String         name, longitude, latitude;
-    private CurrentWeather currentWeather;
+    private transient CurrentWeather currentWeather;
 
     public Province() {
 

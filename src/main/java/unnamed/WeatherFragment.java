@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,8 @@ import vn.welnorex.app.base.UnitSymbols;
 import vn.welnorex.app.openweathermap.MainActivity;
 
 /**
- * Takes its place through a constructor, so the place is lost if the system re-creates this
- * fragment.
+ * Takes its place and position through a constructor and keeps them in the arguments, from which
+ * a fragment that the system re-creates takes them.
  */
 @SuppressLint("ValidFragment")
 public final class WeatherFragment extends Fragment implements ResultListener {
@@ -60,16 +61,27 @@ public final class WeatherFragment extends Fragment implements ResultListener {
      */
     ResultListener resultListener = new DailyForecastListener(this);
 
+    public WeatherFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public WeatherFragment(Province place, int position) {
         super();
 
         this.place = place;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("place", place);
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container) {
+        if (place == null) {
+            place = (Province) getArguments().getSerializable("place");
+            position = getArguments().getInt("position");
+        }
         View view = inflater.inflate(R.layout.fragment_weather, container, false);
 
         pullRefresh = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
@@ -149,6 +161,10 @@ public final class WeatherFragment extends Fragment implements ResultListener {
 
     @Override
     public void onResult(int status, Object data) {
+        // A result that arrives after the fragment has left its activity is dropped.
+        if (c() == null) {
+            return;
+        }
         switch (status) {
 
             // 3: weather loaded

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -44,6 +45,7 @@ public class WeatherScreenTest extends WithStandIn {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final WeatherDatabase database = new WeatherDatabase(context);
+	private ActivityController<MainActivity> screen;
 	private MainActivity main;
 	private List<WeatherFragment> pages;
 
@@ -52,7 +54,8 @@ public class WeatherScreenTest extends WithStandIn {
 		SavedPlacesStore store = new SavedPlacesStore(context);
 		store.addPlace(database.getProvinceById("1"));
 		store.addPlace(database.getProvinceById("4"));
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
 		pages = Screens.pages(main, WeatherFragment.class);
 		StartApp.await(() -> loaded(pages.get(0)) && loaded(pages.get(1)) && background() != null);
 	}
@@ -104,6 +107,21 @@ public class WeatherScreenTest extends WithStandIn {
 		pull.i().scrollTo(0, 0);
 		Screens.drag(pull, 100, 100, 100, 300);
 		assertTrue(pull.n());
+	}
+
+	@Test
+	public void recreatedScreenKeepsItsPagesAndOldPagesIgnoreLateResults() throws Exception {
+		WeatherFragment old = pages.get(0);
+		HourlyWeatherFragment oldHourly = Screens.pages(main, HourlyWeatherFragment.class).get(0);
+		CurrentWeather weather = ((Province) main.locations.get(0)).getCurrentWeather();
+		main = screen.recreate().get();
+		List<WeatherFragment> restored = Screens.pages(main, WeatherFragment.class);
+		assertEquals(2, restored.size());
+		StartApp.await(() -> loaded(restored.get(0)) && loaded(restored.get(1)));
+		assertEquals("Đà Nẵng", Screens.text(Screens.pages(main, HourlyWeatherFragment.class).get(1).getView(), R.id.tvProvinceName));
+
+		old.onResult(3, weather);
+		oldHourly.onResult(3, new java.util.ArrayList<CurrentWeather>());
 	}
 
 	@Test
