@@ -24,6 +24,7 @@ public final class AssetBitmaps {
         try {
             InputStream inputStream = assetManager.open(filename);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
         }
 

@@ -28,9 +28,13 @@ public final class WeatherDatabase extends SqliteHelper {
             final SQLiteDatabase sqLiteDatabase = getReadableDatabase();
             final Cursor cursor = sqLiteDatabase.rawQuery(query, new String[] { id });
             // If no row matches, reading the cursor throws, and the catch returns an empty
-            // Province whose id is 0.
+            // Province whose id is 0; the cursor is closed either way.
             cursor.moveToFirst();
-            return new Province(cursor);
+            try {
+                return new Province(cursor);
+            } finally {
+                cursor.close();
+            }
         } catch (final Exception e) {
 
             return new Province();
@@ -46,12 +50,16 @@ public final class WeatherDatabase extends SqliteHelper {
             final Cursor cursor = sqLiteDatabase.rawQuery(query, null);
             // A missing row returns null, while a query error returns an empty WeatherRecord, so
             // callers must handle both.
-            if(cursor.moveToFirst()) {
-                
-                return new WeatherRecord(cursor);
-            } else {
-                
-                return null;
+            try {
+                if(cursor.moveToFirst()) {
+                    
+                    return new WeatherRecord(cursor);
+                } else {
+                    
+                    return null;
+                }
+            } finally {
+                cursor.close();
             }
         } catch (final Exception e) {
 
@@ -77,6 +85,7 @@ public final class WeatherDatabase extends SqliteHelper {
                     resultList.add(province);
                 }
             }
+            cursor.close();
             sqLiteDatabase.close();
             return resultList;
         } catch (Exception e) {
