@@ -25,7 +25,7 @@ final class DailyForecastListener implements ResultListener {
             case 3: {
                 // Ends the pull-to-refresh indicator before the views are filled, and also on
                 // failure below.
-                fragment.pullRefresh.o();
+                fragment.pullRefresh.onRefreshComplete();
 
                 // The list must hold at least five entries or the get calls below throw.
                 ArrayList<CurrentWeather> list = (ArrayList<CurrentWeather>) data;
@@ -76,7 +76,7 @@ final class DailyForecastListener implements ResultListener {
 
             // 1: request failed
             case 1:
-                fragment.pullRefresh.o();
+                fragment.pullRefresh.onRefreshComplete();
                 break;
 
             default:

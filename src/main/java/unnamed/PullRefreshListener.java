@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Refetches the forecast when the user pulls the fragment's scroll view.
  */
-final class PullRefreshListener implements com.handmark.pulltorefresh.library.h {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final WeatherFragment fragment;
 
     PullRefreshListener(WeatherFragment fragment) {
@@ -13,7 +13,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.h 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // The result goes to the fragment's forecast listener, which also ends the refresh.
         WeatherApi.fetchForecastWithRetry(fragment.place.getLongitude(), fragment.place.getLatitude(), fragment.c(), fragment.resultListener);
     }

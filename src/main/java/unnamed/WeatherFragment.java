@@ -87,13 +87,13 @@ public final class WeatherFragment extends Fragment implements ResultListener {
         pullRefresh = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
         // A pull refetches only the forecast; the current weather is loaded once per view
         // creation.
-        pullRefresh.a(new PullRefreshListener(this));
+        pullRefresh.setOnRefreshListener(new PullRefreshListener(this));
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
         mAdView.a(new com.google.android.gms.ads.c().a());
 
         // Kept so that after loading, the content can be scrolled to the bottom.
-        scrollView = (ScrollView) pullRefresh.i();
+        scrollView = pullRefresh.getRefreshableView();
 
         statusLookup = new WeatherDatabase(c());
 

@@ -1,5 +1,5 @@
 // Stands in for the pull-to-refresh library's base view: a drag down while the inner view is at
-// its top starts a refresh, which lasts until o().
+// its top starts a refresh, which lasts until onRefreshComplete().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -10,6 +10,21 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public abstract class PullToRefreshBase extends FrameLayout {
+	// A pull down runs onRefresh(view).
+	public interface OnRefreshListener {
+		void onRefresh(PullToRefreshBase refreshView);
+	}
+
+	// A list's refresh listener: a pull down runs onPullDownToRefresh().
+	public interface OnRefreshListener2 {
+		void onPullDownToRefresh();
+	}
+
+	// Runs when the list's last item shows.
+	public interface OnLastItemVisibleListener {
+		void onLastItemVisible();
+	}
+
 	final View view;
 	private final int slop;
 	private boolean refreshing, pulling;
@@ -30,11 +45,11 @@ public abstract class PullToRefreshBase extends FrameLayout {
 	void up() {
 	}
 
-	public boolean n() {
+	public boolean isRefreshing() {
 		return refreshing;
 	}
 
-	public void o() {
+	public void onRefreshComplete() {
 		refreshing = false;
 	}
 

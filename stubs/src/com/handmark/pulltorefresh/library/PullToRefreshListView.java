@@ -1,5 +1,5 @@
 // Stands in for the pull-to-refresh library's list view: wraps a ListView; reaching its last item
-// calls i.a().
+// calls OnLastItemVisibleListener.onLastItemVisible().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase implements AbsListView.OnScrollListener {
 	private final ListView list;
-	private f refresh;
-	private i last;
+	private OnRefreshListener2 refresh;
+	private OnLastItemVisibleListener last;
 	private int state;
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
@@ -21,19 +21,19 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
 		list.setOnScrollListener(this);
 	}
 
-	public void a(ListAdapter adapter) {
+	public void setAdapter(ListAdapter adapter) {
 		list.setAdapter(adapter);
 	}
 
-	public void a(f listener) {
+	public void setOnRefreshListener(OnRefreshListener2 listener) {
 		refresh = listener;
 	}
 
-	public void a(i listener) {
+	public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
 		last = listener;
 	}
 
-	public void a(AdapterView.OnItemClickListener listener) {
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
 		list.setOnItemClickListener(listener);
 	}
 
@@ -44,7 +44,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
 
 	@Override
 	void pull() {
-		refresh.b();
+		refresh.onPullDownToRefresh();
 	}
 
 	// A fling still running reports at its end instead.
@@ -58,7 +58,7 @@ public class PullToRefreshListView extends PullToRefreshBase implements AbsListV
 	private void end() {
 		int n = list.getCount();
 		if (n > 0 && list.getLastVisiblePosition() == n - 1) {
-			last.a();
+			last.onLastItemVisible();
 		}
 	}
 

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 public class PullToRefreshScrollView extends PullToRefreshBase {
-	private h listener;
+	private OnRefreshListener listener;
 
 	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs, new ScrollView(context));
 	}
 
-	public void a(h listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
-	public View i() {
-		return view;
+	public ScrollView getRefreshableView() {
+		return (ScrollView) view;
 	}
 
 	@Override
@@ -35,6 +35,6 @@ public class PullToRefreshScrollView extends PullToRefreshBase {
 
 	@Override
 	void pull() {
-		listener.a(this);
+		listener.onRefresh(this);
 	}
 }

@@ -2,8 +2,9 @@
  * News list tab. It loads pages through WeatherApi.loadNewsPage from page 1 and appends each page
  * to an items list behind a NewsAdapter. Results arrive in onResult with a state code: 0 shows the
  * tab host's progress bar, 1 hides it and ends any refresh, and 3 appends the items, ends the
- * refresh and advances page. b() empties the list and restarts at page 1, while a() loads the next
- * page only when the progress bar is hidden, so a new request does not overlap a pending one.
+ * refresh and advances page. onPullDownToRefresh() empties the list and restarts at page 1, while
+ * onLastItemVisible() loads the next page only when the progress bar is hidden, so a new request
+ * does not overlap a pending one.
  * Tapping an item opens WebViewActivity with that NewsItem.
  */
 package vn.welnorex.app.openweathermap;
@@ -17,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.ads.AdView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.newapp.entertech.thoi_tiet.R;
 
@@ -29,7 +31,7 @@ import unnamed.ResultListener;
 import unnamed.WeatherApi;
 
 public class NewActivity extends Activity implements AdapterView.OnItemClickListener,
-		com.handmark.pulltorefresh.library.f, com.handmark.pulltorefresh.library.i, ResultListener {
+		PullToRefreshBase.OnRefreshListener2, PullToRefreshBase.OnLastItemVisibleListener, ResultListener {
 	
 	private Context context = this;
 	private ArrayList items = new ArrayList();
@@ -51,10 +53,10 @@ public class NewActivity extends Activity implements AdapterView.OnItemClickList
 		progressBarRef = new WeakReference<ProgressBar>(TabHostActivity.progressBar);
 		adapter = new NewsAdapter(items, context);
 		listView = (PullToRefreshListView) findViewById(R.id.lstNews);
-		listView.a(adapter);
-		listView.a((com.handmark.pulltorefresh.library.f) this);
-		listView.a((com.handmark.pulltorefresh.library.i) this);
-		listView.a((AdapterView.OnItemClickListener) this);
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(this);
+		listView.setOnLastItemVisibleListener(this);
+		listView.setOnItemClickListener(this);
 		WeatherApi.loadNewsPage(page, context, this);
 	}
 
@@ -75,8 +77,8 @@ public class NewActivity extends Activity implements AdapterView.OnItemClickList
 
 		case 1:
 			this.progressBarRef.get().setVisibility(View.INVISIBLE);
-			if (this.listView.n()) {
-				this.listView.o();
+			if (this.listView.isRefreshing()) {
+				this.listView.onRefreshComplete();
 			}
 			break;
 
@@ -85,18 +87,18 @@ public class NewActivity extends Activity implements AdapterView.OnItemClickList
 			ArrayList newitems = (ArrayList) result;
 			items.addAll(newitems);
 			adapter.notifyDataSetChanged();
-			if (this.listView.n()) {
-				this.listView.o();
+			if (this.listView.isRefreshing()) {
+				this.listView.onRefreshComplete();
 			}
-			// page advances only on state 3, so state 1 leaves it unchanged and the next a() asks
-			// for the same page again.
+			// page advances only on state 3, so state 1 leaves it unchanged and the next
+			// onLastItemVisible() asks for the same page again.
 			++page;
 			break;
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onPullDownToRefresh() {
 		this.items.clear();
 		this.adapter.notifyDataSetChanged();
 		this.page = 1;
@@ -104,7 +106,7 @@ public class NewActivity extends Activity implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		int viewState = this.progressBarRef.get().getVisibility();
 		if (viewState == View.INVISIBLE || viewState == View.GONE) {
 			WeatherApi.loadNewsPage(page, context, this);

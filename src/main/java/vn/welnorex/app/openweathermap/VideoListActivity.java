@@ -2,8 +2,8 @@
  * Video list tab that works like the news tab. It pages through WeatherApi.loadVideoPage from page
  * 1, appends each result list to items behind a VideoAdapter, and advances page only after a state
  * 3 result. State 0 shows the tab host's progress bar, and state 1 hides it and ends any refresh.
- * b() clears the list and restarts at page 1, while a() asks for the next page only when the
- * progress bar is hidden, so requests do not overlap. It reuses the activity_new layout and its
+ * onPullDownToRefresh() clears the list and restarts at page 1, while onLastItemVisible() asks for
+ * the next page only when the progress bar is hidden, so requests do not overlap. It reuses the activity_new layout and its
  * lstNews list.
  */
 package vn.welnorex.app.openweathermap;
@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.ads.AdView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.newapp.entertech.thoi_tiet.R;
 
@@ -30,7 +31,7 @@ import unnamed.WeatherApi;
 import unnamed.WeatherVideo;
 
 public class VideoListActivity extends Activity implements AdapterView.OnItemClickListener,
-		com.handmark.pulltorefresh.library.f, com.handmark.pulltorefresh.library.i, ResultListener {
+		PullToRefreshBase.OnRefreshListener2, PullToRefreshBase.OnLastItemVisibleListener, ResultListener {
 	private Context context = this;
 	private ArrayList items = new ArrayList();
 	private VideoAdapter adapter;
@@ -50,10 +51,10 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 		progressBarRef = new WeakReference<ProgressBar>(TabHostActivity.progressBar);
 		adapter = new VideoAdapter(items, context);
 		listView = (PullToRefreshListView) findViewById(R.id.lstNews);
-		listView.a(adapter);
-		listView.a((com.handmark.pulltorefresh.library.f) this);
-		listView.a((com.handmark.pulltorefresh.library.i) this);
-		listView.a((AdapterView.OnItemClickListener) this);
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(this);
+		listView.setOnLastItemVisibleListener(this);
+		listView.setOnItemClickListener(this);
 		WeatherApi.loadVideoPage(page, context, this);
 	}
 
@@ -78,8 +79,8 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 			break;
 		case 1:
 			this.progressBarRef.get().setVisibility(View.INVISIBLE);
-			if (this.listView.n()) {
-				this.listView.o();
+			if (this.listView.isRefreshing()) {
+				this.listView.onRefreshComplete();
 			}
 			break;
 		case 3:
@@ -87,8 +88,8 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 			ArrayList newitems = (ArrayList) result;
 			items.addAll(newitems);
 			adapter.notifyDataSetChanged();
-			if (this.listView.n()) {
-				this.listView.o();
+			if (this.listView.isRefreshing()) {
+				this.listView.onRefreshComplete();
 			}
 			++page;
 			break;
@@ -96,7 +97,7 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void b() {
+	public void onPullDownToRefresh() {
 		this.items.clear();
 		this.adapter.notifyDataSetChanged();
 		this.page = 1;
@@ -104,7 +105,7 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		int viewState = this.progressBarRef.get().getVisibility();
 		if (viewState == View.INVISIBLE || viewState == View.GONE) {
 			WeatherApi.loadVideoPage(page, context, this);

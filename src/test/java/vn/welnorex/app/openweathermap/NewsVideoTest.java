@@ -58,8 +58,8 @@ public class NewsVideoTest extends WithStandIn {
 		rows(tab).setSelection(0);
 		StartApp.settle(100);
 		Screens.drag(pull, 100, 100, 100, 300);
-		assertTrue(pull.n());
-		StartApp.await(() -> !pull.n());
+		assertTrue(pull.isRefreshing());
+		StartApp.await(() -> !pull.isRefreshing());
 	}
 
 	@Test
@@ -110,22 +110,22 @@ public class NewsVideoTest extends WithStandIn {
 	public void aPageAdvancesOnlyOnSuccessAndNeverWhileOneLoads() throws Exception {
 		NewActivity news = openTab(NewActivity.class);
 		ListView rows = rows(news);
-		news.a();
+		news.onLastItemVisible();
 		assertEquals(View.VISIBLE, TabHostActivity.progressBar.getVisibility());
-		news.a();
+		news.onLastItemVisible();
 		StartApp.await(() -> rows.getCount() == 20);
 		StartApp.settle(300);
 		assertEquals(20, rows.getCount());
 
 		server.stop();
 		try {
-			news.a();
+			news.onLastItemVisible();
 			StartApp.await(() -> TabHostActivity.progressBar.getVisibility() == View.INVISIBLE);
 			assertEquals(20, rows.getCount());
 		} finally {
 			server = StartApp.serve();
 		}
-		news.a();
+		news.onLastItemVisible();
 		StartApp.await(() -> rows.getCount() == 25);
 		assertEquals(21, ((NewsItem) rows.getItemAtPosition(20)).getId());
 	}

@@ -98,15 +98,15 @@ public class WeatherScreenTest extends WithStandIn {
 		PullToRefreshScrollView pull = page.findViewById(R.id.pull_refresh_scrollview);
 		((android.widget.TextView) page.findViewById(R.id.tvNhietDoTrungBinh5)).setText("");
 		pullAtTheTop(pull);
-		StartApp.await(() -> !pull.n());
+		StartApp.await(() -> !pull.isRefreshing());
 		assertTrue(loaded(pages.get(0)));
 	}
 
 	/** The page scrolls down once loaded: back at its top, as a person scrolls up, then a pull. */
 	private static void pullAtTheTop(PullToRefreshScrollView pull) {
-		pull.i().scrollTo(0, 0);
+		pull.getRefreshableView().scrollTo(0, 0);
 		Screens.drag(pull, 100, 100, 100, 300);
-		assertTrue(pull.n());
+		assertTrue(pull.isRefreshing());
 	}
 
 	@Test
@@ -130,8 +130,8 @@ public class WeatherScreenTest extends WithStandIn {
 		try {
 			PullToRefreshScrollView pull = pages.get(0).getView().findViewById(R.id.pull_refresh_scrollview);
 			pullAtTheTop(pull);
-			StartApp.await(() -> !pull.n());
-			assertFalse(pull.n());
+			StartApp.await(() -> !pull.isRefreshing());
+			assertFalse(pull.isRefreshing());
 		} finally {
 			server = StartApp.serve();
 		}
