@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.newapp.entertech.thoi_tiet.R;
@@ -90,7 +91,7 @@ public final class WeatherFragment extends Fragment implements ResultListener {
         pullRefresh.setOnRefreshListener(new PullRefreshListener(this));
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        mAdView.a(new com.google.android.gms.ads.c().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         // Kept so that after loading, the content can be scrolled to the bottom.
         scrollView = pullRefresh.getRefreshableView();

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.newapp.entertech.thoi_tiet.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -41,7 +43,7 @@ public class MainActivity extends BaseActivity {
 	private ViewPager pager2;
 	private SavedPlacesStore locationStore;
 	private ImageView optionButton;
-	private com.google.android.gms.ads.e interstitial;
+	private InterstitialAd interstitial;
 	Context activityContext = this;
 
 	/**
@@ -119,13 +121,13 @@ public class MainActivity extends BaseActivity {
 		/*
 		 * Load interstitial
 		 */
-		this.interstitial = new com.google.android.gms.ads.e(this);
+		this.interstitial = new InterstitialAd(this);
 		String AD_ID = this.getResources().getString(R.string.admod_subid);
-		this.interstitial.a(AD_ID);
+		this.interstitial.setAdUnitId(AD_ID);
 
-		com.google.android.gms.ads.b adRequest = new com.google.android.gms.ads.c().b(com.google.android.gms.ads.b.a)
-				.b("TEST_DEVICE_ID").a();
-		interstitial.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice("TEST_DEVICE_ID").build();
+		interstitial.loadAd(adRequest);
 
 		AdHelper ah = new AdHelper();
 		ah.init(this);
@@ -146,7 +148,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		this.interstitial.a();
+		this.interstitial.show();
 	}
 
 	@Override

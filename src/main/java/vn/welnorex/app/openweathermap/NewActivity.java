@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -46,8 +47,8 @@ public class NewActivity extends Activity implements AdapterView.OnItemClickList
 		setContentView(R.layout.activity_new);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		com.google.android.gms.ads.b adRequest = new com.google.android.gms.ads.c().a();
-		mAdView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 		// The progress bar belongs to TabHostActivity, so this tab must be created inside it,
 		// after that static field is assigned.
 		progressBarRef = new WeakReference<ProgressBar>(TabHostActivity.progressBar);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,8 +46,8 @@ public class VideoListActivity extends Activity implements AdapterView.OnItemCli
 		setContentView(R.layout.activity_new);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		com.google.android.gms.ads.b adRequest = new com.google.android.gms.ads.c().a();
-		mAdView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 		// Read from TabHostActivity's static field, so this activity works only when hosted there.
 		progressBarRef = new WeakReference<ProgressBar>(TabHostActivity.progressBar);
 		adapter = new VideoAdapter(items, context);

@@ -13,6 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.newapp.entertech.thoi_tiet.R;
 
@@ -41,8 +42,8 @@ public class WebViewActivity extends Activity {
 		this.setTitle(newsItem.getTitle());
 		
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		com.google.android.gms.ads.b adRequest = new com.google.android.gms.ads.c().a();
-		mAdView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		webView = (WebView) findViewById(R.id.webView);

@@ -12,7 +12,7 @@ public class AdView extends View {
 		setVisibility(GONE);
 	}
 
-	public void a(b request) {
+	public void loadAd(AdRequest request) {
 		Log.i("Ads", "banner request");
 	}
 }

@@ -4,21 +4,21 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public final class e {
+public final class InterstitialAd {
 	private String unit;
 
-	public e(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		unit = adUnitId;
 	}
 
-	public void a(b request) {
+	public void loadAd(AdRequest request) {
 		Log.i("Ads", "interstitial load " + unit);
 	}
 
-	public void a() {
+	public void show() {
 		Log.i("Ads", "interstitial show");
 	}
 }
