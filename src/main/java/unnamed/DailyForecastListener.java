@@ -17,7 +17,7 @@ final class DailyForecastListener implements ResultListener {
     @Override
     public void onResult(int status, Object data) {
         // A result that arrives after the fragment has left its activity is dropped.
-        if (fragment.c() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         switch (status) {
@@ -37,7 +37,7 @@ final class DailyForecastListener implements ResultListener {
                         .toString());
                 // Same naming rule as the main icon; a missing drawable yields id 0.
                 String iconName3 = "icon_" + day1.getWeatherNumber() + day1.getIcon();
-                int id3 = fragment.c().getResources().getIdentifier(iconName3, "drawable", fragment.c().getPackageName());
+                int id3 = fragment.getActivity().getResources().getIdentifier(iconName3, "drawable", fragment.getActivity().getPackageName());
                 fragment.dayIcon1.setImageResource(id3);
 
                 CurrentWeather day2 = list.get(1);
@@ -45,7 +45,7 @@ final class DailyForecastListener implements ResultListener {
                         .append("/").append(day2.getTemperatureMax()).append(UnitSymbols.degree)
                         .toString());
                 String iconName = "icon_" + day2.getWeatherNumber() + day2.getIcon();
-                int id = fragment.c().getResources().getIdentifier(iconName, "drawable", fragment.c().getPackageName());
+                int id = fragment.getActivity().getResources().getIdentifier(iconName, "drawable", fragment.getActivity().getPackageName());
                 fragment.dayIcon2.setImageResource(id);
 
                 CurrentWeather day3 = list.get(2);
@@ -53,7 +53,7 @@ final class DailyForecastListener implements ResultListener {
                         .append("/").append(day3.getTemperatureMax()).append(UnitSymbols.degree)
                         .toString());
                 String iconName0 = "icon_" + day3.getWeatherNumber() + day3.getIcon();
-                int id0 = fragment.c().getResources().getIdentifier(iconName0, "drawable", fragment.c().getPackageName());
+                int id0 = fragment.getActivity().getResources().getIdentifier(iconName0, "drawable", fragment.getActivity().getPackageName());
                 fragment.dayIcon3.setImageResource(id0);
 
                 CurrentWeather day4 = list.get(3);
@@ -61,7 +61,7 @@ final class DailyForecastListener implements ResultListener {
                         .append("/").append(day4.getTemperatureMax()).append(UnitSymbols.degree)
                         .toString());
                 String iconName1 = "icon_" + day4.getWeatherNumber() + day4.getIcon();
-                int id1 = fragment.c().getResources().getIdentifier(iconName1, "drawable", fragment.c().getPackageName());
+                int id1 = fragment.getActivity().getResources().getIdentifier(iconName1, "drawable", fragment.getActivity().getPackageName());
                 fragment.dayIcon4.setImageResource(id1);
 
                 CurrentWeather day5 = list.get(4);
@@ -69,7 +69,7 @@ final class DailyForecastListener implements ResultListener {
                         .append("/").append(day5.getTemperatureMax()).append(UnitSymbols.degree)
                         .toString());
                 String iconName2 = "icon_" + day5.getWeatherNumber() + day5.getIcon();
-                int id2 = fragment.c().getResources().getIdentifier(iconName2, "drawable", fragment.c().getPackageName());
+                int id2 = fragment.getActivity().getResources().getIdentifier(iconName2, "drawable", fragment.getActivity().getPackageName());
                 fragment.dayIcon5.setImageResource(id2);
                 break;
             }

@@ -41,14 +41,14 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (province == null) {
             province = (Province) getArguments().getSerializable("province");
         }
         View view = inflater.inflate(R.layout.fragment_sliddingweather, container, false);
         provinceNameView = (TextView) view.findViewById(R.id.tvProvinceName);
         lstCurrentWeatherHourly = (ListView) view.findViewById(R.id.lstCurrentWeatherHourly);
-        FontHelper.applyFont(provinceNameView, FontHelper.fontBold, c());
+        FontHelper.applyFont(provinceNameView, FontHelper.fontBold, getActivity());
         provinceNameView.setText(province.getName());
 
         tvTime = (TextView) view.findViewById(R.id.tvTime);
@@ -56,7 +56,7 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
         tvTime.setText(new SimpleDateFormat("HH:mm").format(new Date()));
 
         // Fetched once per view creation, with no retry.
-        WeatherApi.fetchHourlyForecast(province.getLongitude(), province.getLatitude(), c(), this);
+        WeatherApi.fetchHourlyForecast(province.getLongitude(), province.getLatitude(), getActivity(), this);
 
         return view;
     }
@@ -64,7 +64,7 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
     @Override
     public void onResult(int status, Object data) {
         // A result that arrives after the fragment has left its activity is dropped.
-        if (c() == null) {
+        if (getActivity() == null) {
             return;
         }
         switch (status) {
@@ -72,7 +72,7 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
             case 3:
                 // Only status 3 sets an adapter; on any other status the list stays empty.
                 ArrayList<CurrentWeather> list = (ArrayList<CurrentWeather>) data;
-                lstCurrentWeatherHourly.setAdapter(new HourlyAdapter(list, c()));
+                lstCurrentWeatherHourly.setAdapter(new HourlyAdapter(list, getActivity()));
                 String dodaidaysychuyen = String.valueOf(list.size());
                 break;
             default:

@@ -15,6 +15,6 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // The result goes to the fragment's forecast listener, which also ends the refresh.
-        WeatherApi.fetchForecastWithRetry(fragment.place.getLongitude(), fragment.place.getLatitude(), fragment.c(), fragment.resultListener);
+        WeatherApi.fetchForecastWithRetry(fragment.place.getLongitude(), fragment.place.getLatitude(), fragment.getActivity(), fragment.resultListener);
     }
 }

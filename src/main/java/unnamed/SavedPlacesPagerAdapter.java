@@ -2,19 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * One HourlyWeatherFragment per saved place, read once when the adapter is built.
  */
-public final class SavedPlacesPagerAdapter extends android.support.v4.app.q {
+public final class SavedPlacesPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     private SavedPlacesStore store;
     private ArrayList<Province> places;
 
-    public SavedPlacesPagerAdapter(android.support.v4.app.l fm, Context context) {
+    public SavedPlacesPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
 
@@ -24,12 +26,12 @@ public final class SavedPlacesPagerAdapter extends android.support.v4.app.q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return new HourlyWeatherFragment(places.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return places.size();
     }
 }

@@ -78,7 +78,7 @@ public final class WeatherFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (place == null) {
             place = (Province) getArguments().getSerializable("place");
             position = getArguments().getInt("position");
@@ -96,7 +96,7 @@ public final class WeatherFragment extends Fragment implements ResultListener {
         // Kept so that after loading, the content can be scrolled to the bottom.
         scrollView = pullRefresh.getRefreshableView();
 
-        statusLookup = new WeatherDatabase(c());
+        statusLookup = new WeatherDatabase(getActivity());
 
         temperatureView = (TextView) view.findViewById(R.id.tvTemperature);
         statusView = (TextView) view.findViewById(R.id.tvStatus);
@@ -133,29 +133,29 @@ public final class WeatherFragment extends Fragment implements ResultListener {
         dayLabel4.setText(TimeFormatter.getShortDayName(4));
         dayLabel5.setText(TimeFormatter.getShortDayName(5));
 
-        FontHelper.applyFont(temperatureView, FontHelper.fontBold, c());
-        FontHelper.applyFont(statusView, FontHelper.fontBold, c());
-        FontHelper.applyFont(humidityView, FontHelper.fontLight, c());
-        FontHelper.applyFont(avgTempView, FontHelper.fontLight, c());
-        FontHelper.applyFont(windView, FontHelper.fontLight, c());
+        FontHelper.applyFont(temperatureView, FontHelper.fontBold, getActivity());
+        FontHelper.applyFont(statusView, FontHelper.fontBold, getActivity());
+        FontHelper.applyFont(humidityView, FontHelper.fontLight, getActivity());
+        FontHelper.applyFont(avgTempView, FontHelper.fontLight, getActivity());
+        FontHelper.applyFont(windView, FontHelper.fontLight, getActivity());
 
 
-        FontHelper.applyFont(dayLabel1, FontHelper.fontBold, c());
-        FontHelper.applyFont(dayLabel2, FontHelper.fontBold, c());
-        FontHelper.applyFont(dayLabel3, FontHelper.fontBold, c());
-        FontHelper.applyFont(dayLabel4, FontHelper.fontBold, c());
-        FontHelper.applyFont(dayLabel5, FontHelper.fontBold, c());
+        FontHelper.applyFont(dayLabel1, FontHelper.fontBold, getActivity());
+        FontHelper.applyFont(dayLabel2, FontHelper.fontBold, getActivity());
+        FontHelper.applyFont(dayLabel3, FontHelper.fontBold, getActivity());
+        FontHelper.applyFont(dayLabel4, FontHelper.fontBold, getActivity());
+        FontHelper.applyFont(dayLabel5, FontHelper.fontBold, getActivity());
 
-        FontHelper.applyFont(avgTempView1, FontHelper.fontRegular, c());
-        FontHelper.applyFont(avgTempView2, FontHelper.fontRegular, c());
-        FontHelper.applyFont(avgTempView3, FontHelper.fontRegular, c());
-        FontHelper.applyFont(avgTempView4, FontHelper.fontRegular, c());
-        FontHelper.applyFont(avgTempView5, FontHelper.fontRegular, c());
+        FontHelper.applyFont(avgTempView1, FontHelper.fontRegular, getActivity());
+        FontHelper.applyFont(avgTempView2, FontHelper.fontRegular, getActivity());
+        FontHelper.applyFont(avgTempView3, FontHelper.fontRegular, getActivity());
+        FontHelper.applyFont(avgTempView4, FontHelper.fontRegular, getActivity());
+        FontHelper.applyFont(avgTempView5, FontHelper.fontRegular, getActivity());
 
         // Both requests start on every view creation; longitude comes before latitude in these
         // calls.
-        WeatherApi.fetchCurrentWeatherWithRetry(place.getLongitude(), place.getLatitude(), c(), this);
-        WeatherApi.fetchForecastWithRetry(place.getLongitude(), place.getLatitude(), c(), resultListener);
+        WeatherApi.fetchCurrentWeatherWithRetry(place.getLongitude(), place.getLatitude(), getActivity(), this);
+        WeatherApi.fetchForecastWithRetry(place.getLongitude(), place.getLatitude(), getActivity(), resultListener);
 
         return view;
     }
@@ -163,7 +163,7 @@ public final class WeatherFragment extends Fragment implements ResultListener {
     @Override
     public void onResult(int status, Object data) {
         // A result that arrives after the fragment has left its activity is dropped.
-        if (c() == null) {
+        if (getActivity() == null) {
             return;
         }
         switch (status) {
@@ -194,12 +194,12 @@ public final class WeatherFragment extends Fragment implements ResultListener {
                 // such drawable exists, getIdentifier returns 0.
                 String iconName = "icon_" + weather.getWeatherNumber() + weather.getIcon();
 
-                int id = c().getResources().getIdentifier(iconName, "drawable", c().getPackageName());
+                int id = getActivity().getResources().getIdentifier(iconName, "drawable", getActivity().getPackageName());
                 iconView.setImageResource(id);
 
                 // Only the first page reports its place, so other pages don't repeat it.
                 if (position == 0) {
-                    MainActivity.fetchWeather(place, c());
+                    MainActivity.fetchWeather(place, getActivity());
                 }
 
                 // Posted so the scroll runs after the new text has been laid out.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -9,13 +11,13 @@ import java.util.ArrayList;
  * One WeatherFragment per place in the given list; its index is passed on so the fragment knows
  * whether it is first.
  */
-public final class WeatherPagerAdapter extends android.support.v4.app.q {
+public final class WeatherPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     private SavedPlacesStore store;
     private ArrayList<Province> places;
 
-    public WeatherPagerAdapter(android.support.v4.app.l fm, Context context, ArrayList items) {
+    public WeatherPagerAdapter(FragmentManager fm, Context context, ArrayList items) {
         super(fm);
         this.context = context;
         store = new SavedPlacesStore(context);
@@ -23,14 +25,14 @@ public final class WeatherPagerAdapter extends android.support.v4.app.q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The position is kept by the fragment, and position 0 reports the first place to
         // MainActivity.
         return new WeatherFragment(places.get(position), position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return places.size();
     }
 }

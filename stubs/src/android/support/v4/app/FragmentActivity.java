@@ -1,15 +1,15 @@
-// Stands in for the support library's FragmentActivity: an Activity whose d() wraps the
-// framework's own FragmentManager.
+// Stands in for the support library's FragmentActivity: an Activity whose
+// getSupportFragmentManager() wraps the framework's own FragmentManager.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-	private l fragments;
+	private FragmentManager fragments;
 
-	public l d() {
+	public FragmentManager getSupportFragmentManager() {
 		if (fragments == null) {
-			fragments = new l(getFragmentManager());
+			fragments = new FragmentManager(getFragmentManager());
 		}
 		return fragments;
 	}

@@ -69,10 +69,10 @@ public class BaseActivity extends FragmentActivity {
 
 	protected final void initViewPager() {
 		pager = (ViewPager) findViewById(R.id.mSliddingPager);
-		pager.c();
-		pager.a(new SavedPlacesPagerAdapter(d(), context));
+		pager.removeAllViews();
+		pager.setAdapter(new SavedPlacesPagerAdapter(getSupportFragmentManager(), context));
 		pageIndicator = (CirclePageIndicator) findViewById(R.id.mSliddingIndicator);
-		pageIndicator.a(pager);
+		pageIndicator.setViewPager(pager);
 	}
 
 	@Override

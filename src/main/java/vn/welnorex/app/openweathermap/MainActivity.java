@@ -83,11 +83,11 @@ public class MainActivity extends BaseActivity {
 	private void setupLocationPager() {
 		this.locations = this.locationStore.getPlaces();
 		this.pager2 = (ViewPager) findViewById(R.id.pager);
-		this.pager2.c();
-		this.pager2.a(new WeatherPagerAdapter(d(), this.activityContext, this.locations));
+		this.pager2.removeAllViews();
+		this.pager2.setAdapter(new WeatherPagerAdapter(getSupportFragmentManager(), this.activityContext, this.locations));
 		this.indicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		this.indicator.a(this.pager2);
-		this.indicator.a(new MainPageChangeListener(this));
+		this.indicator.setViewPager(this.pager2);
+		this.indicator.setOnPageChangeListener(new MainPageChangeListener(this));
 		// With no saved places, the name label keeps its previous text.
 		if (!this.locations.isEmpty()) {
 			Province province = (Province) this.locations.get(0);

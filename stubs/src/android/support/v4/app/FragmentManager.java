@@ -1,12 +1,10 @@
 // Stands in for the support library's fragment manager: wraps the activity's framework one.
 package android.support.v4.app;
 
-import android.app.FragmentManager;
+public class FragmentManager {
+	public final android.app.FragmentManager manager;
 
-public class l {
-	public final FragmentManager manager;
-
-	l(FragmentManager manager) {
+	FragmentManager(android.app.FragmentManager manager) {
 		this.manager = manager;
 	}
 }
