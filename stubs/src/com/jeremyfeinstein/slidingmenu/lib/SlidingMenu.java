@@ -1,5 +1,5 @@
 // Stands in for the sliding menu library's SlidingMenu: a side menu laid over the activity's
-// content, with its shadow beside it; f() shows or hides it.
+// content, with its shadow beside it; toggle() shows or hides it.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -14,9 +14,9 @@ public class SlidingMenu extends LinearLayout {
 	private final FrameLayout menu;
 	private final View shadow;
 	// Settings the callers pass; the stand-in keeps them but does not slide.
-	private int b, c;
+	private int mode, touchModeAbove;
 	private boolean i, j;
-	private float a;
+	private float fadeDegree;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -28,19 +28,19 @@ public class SlidingMenu extends LinearLayout {
 		addView(shadow, new LayoutParams((int) (10 * getResources().getDisplayMetrics().density), LayoutParams.MATCH_PARENT));
 	}
 
-	public void b(int value) {
-		b = value;
+	public void setMode(int value) {
+		mode = value;
 	}
 
-	public void c(int value) {
-		c = value;
+	public void setTouchModeAbove(int value) {
+		touchModeAbove = value;
 	}
 
 	public void j() {
 		j = true;
 	}
 
-	public void d(int shadowRes) {
+	public void setShadowDrawable(int shadowRes) {
 		shadow.setBackgroundResource(shadowRes);
 	}
 
@@ -48,21 +48,21 @@ public class SlidingMenu extends LinearLayout {
 		i = true;
 	}
 
-	public void a(float value) {
-		a = value;
+	public void setFadeDegree(float value) {
+		fadeDegree = value;
 	}
 
 	// Lays the menu over the activity's content view.
-	public void a(Activity activity, int style) {
+	public void attachToActivity(Activity activity, int style) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		content.addView(this, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void a(int layoutRes) {
+	public void setMenu(int layoutRes) {
 		LayoutInflater.from(getContext()).inflate(layoutRes, menu);
 	}
 
-	public void f() {
+	public void toggle() {
 		setVisibility(getVisibility() == VISIBLE ? GONE : VISIBLE);
 	}
 }

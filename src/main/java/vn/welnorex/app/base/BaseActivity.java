@@ -45,16 +45,16 @@ public class BaseActivity extends FragmentActivity {
 	protected void initSlidingMenu() {
 		// new SlidingMenu instances
 		menu = new SlidingMenu(context);
-		menu.b(1);
-		menu.c(0);
+		menu.setMode(1);
+		menu.setTouchModeAbove(0);
 		menu.j();
 		// set shadow drawable
-		menu.d(R.drawable.shadow);
+		menu.setShadowDrawable(R.drawable.shadow);
 		menu.i();
-		menu.a(0.35f);
-		menu.a(this, 1);
+		menu.setFadeDegree(0.35f);
+		menu.attachToActivity(this, 1);
 		// set the menu layout
-		menu.a(R.layout.layout_menu);
+		menu.setMenu(R.layout.layout_menu);
 		// initialize elements
 
 		// background image

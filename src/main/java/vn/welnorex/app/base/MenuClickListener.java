@@ -1,5 +1,5 @@
 /*
- * Click handler for the drawer button that calls f() on the owning BaseActivity's shared menu
+ * Click handler for the drawer button that calls toggle() on the owning BaseActivity's shared menu
  * field.
  */
 package vn.welnorex.app.base;
@@ -16,6 +16,6 @@ final class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.menu.f();
+		activity.menu.toggle();
 	}
 }
