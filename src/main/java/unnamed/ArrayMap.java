@@ -6,33 +6,33 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * A map kept in two arrays: the keys' hashes sorted, and keys and values side by side in g_2, so
- * entry i's key sits at 2i and its value at 2i + 1. h is the number of entries.
+ * A map kept in two arrays: the keys' hashes sorted, and keys and values side by side in array, so
+ * entry i's key sits at 2i and its value at 2i + 1. size is the number of entries.
  */
 public final class ArrayMap<K, V> extends AbstractMap<K, V> {
 
     int[]    hashes = ArrayUtils.EMPTY_INTS;
-    Object[] g_2    = ArrayUtils.EMPTY_OBJECTS;
-    int      h;
+    Object[] array  = ArrayUtils.EMPTY_OBJECTS;
+    int      size;
 
     /**
      * Index of the key with this hash, or ~insertionPoint when it is absent.
      */
-    int a(final Object key, final int hash) {
+    int indexOf(final Object key, final int hash) {
 
-        final int index = ArrayUtils.binarySearch(hashes, h, hash);
+        final int index = ArrayUtils.binarySearch(hashes, size, hash);
         if (index < 0) {
             return index;
         }
         // Keys with equal hashes sit next to each other.
         int end = index;
-        for (; end < h && hashes[end] == hash; end++) {
-            if (ArrayUtils.equal(key, g_2[end << 1])) {
+        for (; end < size && hashes[end] == hash; end++) {
+            if (ArrayUtils.equal(key, array[end << 1])) {
                 return end;
             }
         }
         for (int i = index - 1; i >= 0 && hashes[i] == hash; i--) {
-            if (ArrayUtils.equal(key, g_2[i << 1])) {
+            if (ArrayUtils.equal(key, array[i << 1])) {
                 return i;
             }
         }
@@ -42,18 +42,18 @@ public final class ArrayMap<K, V> extends AbstractMap<K, V> {
     /**
      * Index of the null key, which is stored under hash 0.
      */
-    int a() {
+    int indexOfNull() {
 
-        return a(null, 0);
+        return indexOf(null, 0);
     }
 
     /**
      * Index of the first entry holding this value, or -1.
      */
-    int a(final Object value) {
+    int indexOfValue(final Object value) {
 
-        for (int i = 0; i < h; i++) {
-            if (ArrayUtils.equal(value, g_2[(i << 1) + 1])) {
+        for (int i = 0; i < size; i++) {
+            if (ArrayUtils.equal(value, array[(i << 1) + 1])) {
                 return i;
             }
         }
@@ -63,14 +63,14 @@ public final class ArrayMap<K, V> extends AbstractMap<K, V> {
     /**
      * Removes the entry at index and returns its value.
      */
-    Object c(final int index) {
+    Object removeAt(final int index) {
 
-        final Object old = g_2[(index << 1) + 1];
-        System.arraycopy(hashes, index + 1, hashes, index, h - index - 1);
-        System.arraycopy(g_2, (index + 1) << 1, g_2, index << 1, (h - index - 1) << 1);
-        h--;
-        g_2[h << 1] = null;
-        g_2[(h << 1) + 1] = null;
+        final Object old = array[(index << 1) + 1];
+        System.arraycopy(hashes, index + 1, hashes, index, size - index - 1);
+        System.arraycopy(array, (index + 1) << 1, array, index << 1, (size - index - 1) << 1);
+        size--;
+        array[size << 1] = null;
+        array[(size << 1) + 1] = null;
         return old;
     }
 
@@ -78,27 +78,27 @@ public final class ArrayMap<K, V> extends AbstractMap<K, V> {
     public V put(final K key, final V value) {
 
         final int hash = (key == null) ? 0 : key.hashCode();
-        int index = a(key, hash);
+        int index = indexOf(key, hash);
         if (index >= 0) {
-            final Object old = g_2[(index << 1) + 1];
-            g_2[(index << 1) + 1] = value;
+            final Object old = array[(index << 1) + 1];
+            array[(index << 1) + 1] = value;
             return (V) old;
         }
         index = ~index;
-        if (h == hashes.length) {
-            final int[] newHashes = new int[Math.max(ArrayUtils.getDefaultCapacity(), h * 2)];
+        if (size == hashes.length) {
+            final int[] newHashes = new int[Math.max(ArrayUtils.getDefaultCapacity(), size * 2)];
             final Object[] newArray = new Object[newHashes.length << 1];
-            System.arraycopy(hashes, 0, newHashes, 0, h);
-            System.arraycopy(g_2, 0, newArray, 0, h << 1);
+            System.arraycopy(hashes, 0, newHashes, 0, size);
+            System.arraycopy(array, 0, newArray, 0, size << 1);
             hashes = newHashes;
-            g_2 = newArray;
+            array = newArray;
         }
-        System.arraycopy(hashes, index, hashes, index + 1, h - index);
-        System.arraycopy(g_2, index << 1, g_2, (index + 1) << 1, (h - index) << 1);
+        System.arraycopy(hashes, index, hashes, index + 1, size - index);
+        System.arraycopy(array, index << 1, array, (index + 1) << 1, (size - index) << 1);
         hashes[index] = hash;
-        g_2[index << 1] = key;
-        g_2[(index << 1) + 1] = value;
-        h++;
+        array[index << 1] = key;
+        array[(index << 1) + 1] = value;
+        size++;
         return null;
     }
 
@@ -106,8 +106,8 @@ public final class ArrayMap<K, V> extends AbstractMap<K, V> {
     public void clear() {
 
         hashes = ArrayUtils.EMPTY_INTS;
-        g_2 = ArrayUtils.EMPTY_OBJECTS;
-        h = 0;
+        array = ArrayUtils.EMPTY_OBJECTS;
+        size = 0;
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class ArrayMap<K, V> extends AbstractMap<K, V> {
             @Override
             public int size() {
 
-                return h;
+                return size;
             }
 
             @Override
@@ -131,20 +131,20 @@ public final class ArrayMap<K, V> extends AbstractMap<K, V> {
                     @Override
                     public boolean hasNext() {
 
-                        return index + 1 < h;
+                        return index + 1 < size;
                     }
 
                     @Override
                     public Entry<K, V> next() {
 
                         index++;
-                        return new SimpleEntry<K, V>((K) g_2[index << 1], (V) g_2[(index << 1) + 1]);
+                        return new SimpleEntry<K, V>((K) array[index << 1], (V) array[(index << 1) + 1]);
                     }
 
                     @Override
                     public void remove() {
 
-                        c(index--);
+                        removeAt(index--);
                     }
                 };
             }

@@ -16,7 +16,7 @@ final class EntrySetView extends MapCollections {
 
     @Override
     protected final int colGetSize() {
-        return map.h;
+        return map.size;
     }
 
     @Override
@@ -24,9 +24,9 @@ final class EntrySetView extends MapCollections {
         int index;
         if (object == null) {
             // A null key has its own lookup path, since it has no hashCode.
-            index = map.a();
+            index = map.indexOfNull();
         } else {
-            index = map.a(object, object.hashCode());
+            index = map.indexOf(object, object.hashCode());
         }
         return index;
     }
@@ -34,21 +34,21 @@ final class EntrySetView extends MapCollections {
     @Override
     protected final Object colGetEntry(final int index, final int columnIndex) {
         // Column 0 is the key and column 1 the value, e.g. entry 2's value sits at slot 5.
-        return map.g_2[(index << 1) + columnIndex];
+        return map.array[(index << 1) + columnIndex];
     }
 
     // entries are stored as key/value pairs, the value sits right after its key
     @Override
     protected final Object colSetValue(final int index, final Object value) {
         int valueIndex = (index << 1) + 1;
-        Object oldValue = map.g_2[valueIndex];
-        map.g_2[valueIndex] = value;
+        Object oldValue = map.array[valueIndex];
+        map.array[valueIndex] = value;
         return oldValue;
     }
 
     @Override
     protected final void colRemoveAt(final int index) {
-        map.c(index);
+        map.removeAt(index);
     }
 
     @Override
@@ -58,7 +58,7 @@ final class EntrySetView extends MapCollections {
 
     @Override
     protected final int colIndexOfValue(final Object object) {
-        return map.a(object);
+        return map.indexOfValue(object);
     }
 
     @Override

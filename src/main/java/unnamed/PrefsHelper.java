@@ -27,7 +27,7 @@ public final class PrefsHelper {
         editor.commit();
     }
 
-    public static String getString2(final Context context,
+    public static String getString(final Context context,
         final String key, final String defaultValue) {
 
         return context.getSharedPreferences("Thoitiet",

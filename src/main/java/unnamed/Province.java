@@ -41,7 +41,7 @@ public final class Province implements Serializable {
     public static Province loadSavedLocation(final Context context) {
 
         try {
-            final String locationString = PrefsHelper.getString2(context, "your_location", "");
+            final String locationString = PrefsHelper.getString(context, "your_location", "");
             final JSONObject object = new JSONObject(locationString);
             final String name = object.getString("name");
             final String lat = object.getString("lat");

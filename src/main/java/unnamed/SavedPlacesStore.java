@@ -24,7 +24,7 @@ public final class SavedPlacesStore {
     }
 
     private String readSavedPlaces() {
-        String field = PrefsHelper.getString2(context, "key_location", "");
+        String field = PrefsHelper.getString(context, "key_location", "");
         field = normalizeSpaces(field);
         return field;
     }

@@ -54,7 +54,7 @@ public class RulesTest {
         store.addPlace(twelve);
         store.addPlace(hanoi);
         store.addPlace(hanoi);
-        assertEquals("12 1", PrefsHelper.getString2(context, "key_location", ""));
+        assertEquals("12 1", PrefsHelper.getString(context, "key_location", ""));
         assertTrue(store.contains(hanoi));
         assertFalse(store.contains(database.getProvinceById("2")));
 
@@ -74,7 +74,7 @@ public class RulesTest {
         // a removed id leaves the ids that contain its digits
         store.addPlace(current);
         store.removePlace(hanoi);
-        assertEquals("12 -1", PrefsHelper.getString2(context, "key_location", ""));
+        assertEquals("12 -1", PrefsHelper.getString(context, "key_location", ""));
         store.addPlace(hanoi);
         // saved places are left out of the add-location list, newest id first
         ArrayList<Province> all = database.getAllProvinces();
