@@ -31,12 +31,12 @@ public final class CurrentWeather {
                 (int) Float.parseFloat(doc.select("current weather").attr("number"));
 
         // current wind speed, converted from m/s to km/h
-        Float f;
+        float f;
         f = Float.parseFloat(doc.select("current wind speed").attr("value"));
         // A zero wind speed skips the conversion, and windSpeed stays 0.
         if (f != 0.0f) {
             // m/s times 3.6 gives km/h, then rounded: 5.5 m/s becomes 19.8, which rounds to 20.
-            f = f * Float.parseFloat("3.6");
+            f = f * 3.6f;
             this.windSpeed = Math.round(f);
         }
 
@@ -65,7 +65,6 @@ public final class CurrentWeather {
             icon = "d";
         }
         this.icon = icon;
-        this.toString();
     }
 
     /**

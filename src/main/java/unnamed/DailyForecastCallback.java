@@ -56,7 +56,6 @@ final class DailyForecastCallback extends ApiCallback {
                     }
                     final Element element = elements.get(i);
                     time = element.attr("day");
-                    time = element.attr("day");
                     icon = element.select("symbol").first().attr("var");
                     // Any symbol var containing "d" maps to "d"; everything else maps to "n".
                     if (icon.indexOf("d") == -1) {

@@ -73,7 +73,6 @@ public final class HourlyWeatherFragment extends Fragment implements ResultListe
                 // Only status 3 sets an adapter; on any other status the list stays empty.
                 ArrayList<CurrentWeather> list = (ArrayList<CurrentWeather>) data;
                 lstCurrentWeatherHourly.setAdapter(new HourlyAdapter(list, getActivity()));
-                String dodaidaysychuyen = String.valueOf(list.size());
                 break;
             default:
                 break;

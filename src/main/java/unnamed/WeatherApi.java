@@ -65,19 +65,16 @@ public final class WeatherApi {
         // The first wait is 2000 to 2999 ms, so later waits are about 4-6 s, 8-12 s and 16-24 s.
         long forecastTimeout = 2000 + random.nextInt(1000);
         for (int i = 1; i <= 5; i++) {
-            String attempt = "Attempt #" + i + " getForecastWeather";
             try {
                 httpClient.get(url, String.class, callback);
                 break;
             } catch (Exception e) {
-                String failed = "Failed to register on attempt " + i + ":" + e;
                 // After the fifth failure it gives up with no sleep and no callback.
                 if (i == 5) {
                     break;
                 }
 
                 try {
-                    String sleep = "Sleeping for " + forecastTimeout + " ms before retry";
                     // The sleep blocks the calling thread, which here can be the UI thread.
                     Thread.sleep(forecastTimeout);
                     forecastTimeout *= 2;
@@ -99,17 +96,14 @@ public final class WeatherApi {
         // The first wait is 2000 to 2999 ms and it doubles after each failed attempt.
         long currentWeatherTimeout = 2000 + random.nextInt(1000);
         for (int i = 1; i <= 5; i++) {
-            String attempt = "Attempt #" + i + " to register";
             try {
                 httpClient.get(url, String.class, callback);
                 break;
             } catch (Exception e) {
-                String failed = "Failed to register on attempt " + i + ":" + e;
                 if (i == 5) {
                     break;
                 }
                 try {
-                    String sleep = "Sleeping for " + currentWeatherTimeout + " ms before retry";
                     Thread.sleep(currentWeatherTimeout);
                     currentWeatherTimeout *= 2;
                 } catch (InterruptedException e1) {

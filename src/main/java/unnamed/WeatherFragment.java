@@ -104,7 +104,6 @@ public final class WeatherFragment extends Fragment implements ResultListener {
         humidityView = (TextView) view.findViewById(R.id.tvDoAm);
         windView = (TextView) view.findViewById(R.id.tvTocDoGio);
 
-        statusView = (TextView) view.findViewById(R.id.tvStatus);
         iconView = (ImageView) view.findViewById(R.id.imgIcon);
 
         dayLabel1 = (TextView) view.findViewById(R.id.tvDay1);

@@ -4,10 +4,6 @@
 package vn.welnorex.app.base;
 
 public final class UnitSymbols {
-	public static String degree;
-
-	static {
-		degree = "\u00b0";
-	}
+	public static String degree = "\u00b0";
 
 }

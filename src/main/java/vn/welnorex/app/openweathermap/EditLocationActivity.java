@@ -37,7 +37,6 @@ public class EditLocationActivity extends BaseSubActivity {
 		this.gpsTracker=new GPSTracker(this);
 		switchButton = (ImageView) findViewById(R.id.imgSwich);
 		savedList = (ListView) findViewById(R.id.lstProvince);
-		switchButton = (ImageView) findViewById(R.id.imgSwich);
 		addProvinceLayout = (LinearLayout) findViewById(R.id.linearLayoutAddProvince);
 		addProvinceLayout.setOnClickListener(new OpenAddLocationListener(this));
 		Province province = new Province();

@@ -136,7 +136,6 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		String codeString = "requestCode: " + requestCode + " resultCode: " + resultCode;
 		// Only the add-location request (code 1) returning RESULT_OK refreshes the place pager and
 		// the base pager.
 		if (resultCode == RESULT_OK && requestCode == 1) {

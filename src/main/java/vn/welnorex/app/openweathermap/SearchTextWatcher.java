@@ -35,7 +35,7 @@ final class SearchTextWatcher implements TextWatcher {
 			// characters rule out a 4-letter name before any accent removal.
 			if (txtsearchlen <= currentLocation.getName().length()) {
 				String currentname = removeAccent.removeAccents(currentLocation.getName());
-				String input = search.toString().toLowerCase().trim();
+				String input = search.toLowerCase().trim();
 				if (currentname.contains(input)) {
 					newlocations.add(currentLocation);
 				}
