@@ -40,7 +40,6 @@ final class LocationCallback extends ApiCallback {
                 // Only the first formatted_address is used; with no match, get(0) throws, and the
                 // catch below leaves the saved location as it was.
                 String result_add = doc.select("result formatted_address").get(0).text();
-                new StringBuilder(String.valueOf(result_add)).append("----------").toString();
                 final String[] address = result_add.split(",");
 
                 // Shorten the address to its third- and second-to-last parts
@@ -61,12 +60,11 @@ final class LocationCallback extends ApiCallback {
                 object.put("lat", String.valueOf(this.location.getLatitude()));
                 object.put("lng", String.valueOf(this.location.getLongitude()));
                 PrefsHelper.saveString(this.context, "your_location", object.toString());
-                final SavedPlacesStore MyCity = new SavedPlacesStore(this.context);
+                final SavedPlacesStore savedPlaces = new SavedPlacesStore(this.context);
                 final Province province = new Province();
                 // The id -1 matches what Province.loadSavedLocation assigns to the saved location.
                 province.resetId();
-                MyCity.addPlace(province);
-                final String str = object.toString();
+                savedPlaces.addPlace(province);
             } catch (final JSONException | IndexOutOfBoundsException e) {
 
                 e.printStackTrace();

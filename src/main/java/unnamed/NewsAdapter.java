@@ -46,7 +46,7 @@ public final class NewsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every element must be a NewsItem, or this cast throws.
-        NewsItem car = (NewsItem) getItem(position);
+        NewsItem item = (NewsItem) getItem(position);
         View rowView;
         NewsViewHolder viewHolder;
         // reuse views
@@ -65,14 +65,14 @@ public final class NewsAdapter extends BaseAdapter {
 
         // The loader is bound to the row itself, so a recycled row gets the current item's
         // thumbnail request.
-        HttpClient bitmapUtils = (HttpClient) client.with(rowView);
+        HttpClient loader = client.with(rowView);
         RequestOptions options = new RequestOptions();
         options.cropToFit = true;
         options.cacheResult = true;
-        ((HttpClient) bitmapUtils.load(viewHolder.thumbnail)).display(car.getThumbnail(), options);
+        loader.load(viewHolder.thumbnail).display(item.getThumbnail(), options);
 
-        viewHolder.titleView.setText(car.getTitle());
-        viewHolder.dateView.setText(car.getCreated());
+        viewHolder.titleView.setText(item.getTitle());
+        viewHolder.dateView.setText(item.getCreated());
 
         return rowView;
     }

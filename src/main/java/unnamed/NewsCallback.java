@@ -39,15 +39,15 @@ final class NewsCallback extends ApiCallback {
             try {
                 // A missing "News" key or any bad entry throws, and the catch reports code 1, so
                 // no partial list is ever delivered.
-                JSONArray jsonTinTuc = (JSONArray) response.getJSONArray("News");
-                final List<NewsItem> videos = new ArrayList<NewsItem>();
+                JSONArray jsonTinTuc = response.getJSONArray("News");
+                final List<NewsItem> newsItems = new ArrayList<NewsItem>();
                 for (int i = 0; i < jsonTinTuc.length(); i++) {
 
                     final JSONObject jsonObject = jsonTinTuc.getJSONObject(i);
                     final NewsItem newsItem = new NewsItem(jsonObject);
-                    videos.add(newsItem);
+                    newsItems.add(newsItem);
                 }
-                listener.onResult(3, videos);
+                listener.onResult(3, newsItems);
             } catch (Exception e) {
 
                 e.printStackTrace();

@@ -62,11 +62,11 @@ public final class VideoAdapter extends BaseAdapter {
 
 
         // Binding the loader to the row lets a recycled row show the current video's thumbnail.
-        HttpClient bitmapUtils = (HttpClient) client.with(rowView);
+        HttpClient loader = client.with(rowView);
         RequestOptions options = new RequestOptions();
         options.cropToFit = true;
         options.cacheResult = true;
-        ((HttpClient) bitmapUtils.load(viewHolder.thumbnail)).display(video.getThumbnail(), options);
+        loader.load(viewHolder.thumbnail).display(video.getThumbnail(), options);
 
         viewHolder.titleView.setText(video.getTitle());
         viewHolder.dateView.setText(video.getCreated());

@@ -70,7 +70,7 @@ public final class WeatherDatabase extends SqliteHelper {
     public final ArrayList<Province> getAllProvinces() {
 
         try {
-            final SavedPlacesStore MyCity = new SavedPlacesStore(this.context);
+            final SavedPlacesStore savedPlaces = new SavedPlacesStore(this.context);
             final SQLiteDatabase sqLiteDatabase = getReadableDatabase();
             String query = "SELECT * FROM Province ORDER BY id DESC";
             final ArrayList<Province> resultList = new ArrayList<Province>();
@@ -81,7 +81,7 @@ public final class WeatherDatabase extends SqliteHelper {
                 province = new Province(cursor);
                 // Provinces that SavedPlacesStore already contains are left out, so only places
                 // not yet saved are listed, newest id first.
-                if (!MyCity.contains(province)) {
+                if (!savedPlaces.contains(province)) {
                     resultList.add(province);
                 }
             }

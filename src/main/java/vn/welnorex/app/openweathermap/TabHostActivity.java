@@ -42,8 +42,8 @@ public class TabHostActivity extends Activity {
 		textTabs.setTextSize(14);
 		textTabs.setText(tabName);
 		Intent previewIntent = new Intent().setClass(this, previewClass);
-		TabHost.TabSpec localTabSpec = tabHost.newTabSpec(tabName).setIndicator(view).setContent(previewIntent);
-		tabHost.addTab(localTabSpec);
+		TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabName).setIndicator(view).setContent(previewIntent);
+		tabHost.addTab(tabSpec);
 	}
 
 	@Override
