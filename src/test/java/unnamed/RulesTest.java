@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on that need no web answer. */
+/** The rules the screens rest on that need no web answer. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
