@@ -3,8 +3,8 @@
  * 1, appends each result list to items behind a VideoAdapter, and advances page only after a state
  * 3 result. State 0 shows the tab host's progress bar, and state 1 hides it and ends any refresh.
  * onPullDownToRefresh() clears the list and restarts at page 1, while onLastItemVisible() asks for
- * the next page only when the progress bar is hidden, so requests do not overlap. It reuses the activity_new layout and its
- * lstNews list.
+ * the next page only when the progress bar is hidden, so requests do not overlap. It reuses the
+ * activity_new layout and its lstNews list.
  */
 package vn.welnorex.app.openweathermap;
 
